@@ -1,0 +1,10 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.client;
+
+public class KeyMapping {
+	private boolean down;
+
+	public boolean m_90857_() { return down; }
+
+	public void setDown(boolean down) { this.down = down; }
+}

@@ -1,0 +1,6 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.client;
+
+public class Options {
+	public final KeyMapping f_92096_ = new KeyMapping();
+}

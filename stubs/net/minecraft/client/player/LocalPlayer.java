@@ -1,0 +1,13 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+	public Input input = new Input();
+
+	public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
+}

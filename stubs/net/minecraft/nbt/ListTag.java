@@ -1,0 +1,8 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+	@Override public byte getId() { return 9; }
+}

@@ -1,0 +1,9 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.LivingEntity;
+
+public record ClientboundHurtAnimationPacket(int id, float yaw) implements Packet {
+	public ClientboundHurtAnimationPacket(LivingEntity entity) { this(entity.m_19879_(), entity.m_146908_()); }
+}

@@ -1,0 +1,9 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.sounds.*;
+
+public record ClientboundSoundPacket(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch)
+		implements Packet {
+}

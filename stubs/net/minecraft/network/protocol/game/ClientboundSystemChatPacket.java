@@ -1,0 +1,8 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSystemChatPacket(Component content, boolean overlay) implements Packet {
+}

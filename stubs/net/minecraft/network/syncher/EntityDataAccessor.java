@@ -1,0 +1,5 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+}

@@ -1,0 +1,7 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.server;
+
+import net.minecraft.world.scores.Scoreboard;
+
+public class ServerScoreboard extends Scoreboard {
+}

@@ -1,0 +1,9 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.tags;
+
+import java.util.Set;
+
+import net.minecraft.resources.*;
+
+public record TagKey<T>(ResourceLocation location, Set<ResourceKey<T>> members) {
+}

@@ -1,0 +1,6 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+	MONSTER, CREATURE, MISC
+}

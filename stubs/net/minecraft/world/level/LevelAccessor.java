@@ -1,0 +1,5 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.world.level;
+
+public interface LevelAccessor extends LevelReader {
+}

@@ -1,0 +1,13 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+	public static final DirectionProperty HORIZONTAL_FACING = new DirectionProperty("facing",
+			List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST));
+
+	private BlockStateProperties() {}
+}

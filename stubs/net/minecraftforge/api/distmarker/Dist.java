@@ -1,0 +1,6 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+	CLIENT, DEDICATED_SERVER
+}

@@ -1,0 +1,17 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ClientPlayerNetworkEvent extends Event {
+	private final LocalPlayer player;
+
+	public ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
+
+	public LocalPlayer getPlayer() { return player; }
+
+	public static class LoggingOut extends ClientPlayerNetworkEvent {
+		public LoggingOut(LocalPlayer player) { super(player); }
+	}
+}

@@ -1,0 +1,10 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+	private boolean canceled;
+
+	public boolean isCanceled() { return canceled; }
+
+	public void setCanceled(boolean cancel) { canceled = cancel; }
+}

@@ -1,0 +1,12 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+	void register(Object target);
+
+	<T extends Event> void addListener(Consumer<T> listener);
+
+	boolean post(Event event);
+}

@@ -1,0 +1,6 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.network;
+
+public enum NetworkDirection {
+	PLAY_TO_SERVER, PLAY_TO_CLIENT
+}

@@ -1,0 +1,14 @@
+// Host stand-in, not Minecraft/Forge.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+	public static class Context {
+		private final ServerPlayer sender;
+
+		public Context(ServerPlayer sender) { this.sender = sender; }
+
+		public ServerPlayer getSender() { return sender; }
+	}
+}
