@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package com.mojang.authlib;
 
 import java.util.UUID;
@@ -13,6 +13,5 @@ public class GameProfile {
 	}
 
 	public UUID getId() { return id; }
-
 	public String getName() { return name; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -17,7 +17,6 @@ public class Minecraft {
 	public Screen f_91080_;
 	public final Options f_91066_ = new Options();
 	public HitResult f_91077_;
-
 	public static Minecraft m_91087_() { return INSTANCE; }
 
 	public void tick() {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.core;
 
 import net.minecraft.util.Mth;
@@ -6,23 +6,14 @@ import net.minecraft.world.phys.Vec3;
 
 public class BlockPos {
 	protected int x, y, z;
-
 	public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
-
 	public int m_123341_() { return x; }
-
 	public int m_123342_() { return y; }
-
 	public int m_123343_() { return z; }
-
 	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-
 	public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
-
 	public BlockPos m_7495_() { return relative(Direction.DOWN); }
-
 	public BlockPos m_7494_() { return relative(Direction.UP); }
-
 	public BlockPos m_7949_() { return new BlockPos(x, y, z); }
 
 	public double m_123331_(BlockPos o) {
@@ -47,8 +38,6 @@ public class BlockPos {
 	}
 
 	@Override public int hashCode() { return (y + z * 31) * 31 + x; }
-
-	@Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 
 	public static class MutableBlockPos extends BlockPos {
 		public MutableBlockPos() { super(0, 0, 0); }

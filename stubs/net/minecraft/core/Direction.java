@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.core;
 
 public enum Direction {
@@ -9,11 +9,8 @@ public enum Direction {
 	Direction(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
 	public int getStepX() { return x; }
-
 	public int getStepY() { return y; }
-
 	public int getStepZ() { return z; }
-
 	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
 	public static Direction fromYRot(double yRot) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
@@ -19,7 +19,6 @@ public class FriendlyByteBuf {
 	}
 
 	public void writeBoolean(boolean value) { room(1).put((byte) (value ? 1 : 0)); }
-
 	public void writeLong(long value) { room(8).putLong(value); }
 
 	public void writeVarInt(int value) {
@@ -31,7 +30,6 @@ public class FriendlyByteBuf {
 	}
 
 	public void m_130064_(BlockPos pos) { writeLong(pos.m_121878_()); }
-
 	public boolean readBoolean() { return buffer.get(readIndex++) != 0; }
 
 	public long readLong() {

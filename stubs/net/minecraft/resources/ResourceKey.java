@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -29,10 +29,6 @@ public final class ResourceKey<T> {
 	}
 
 	public ResourceLocation m_135782_() { return location; }
-
 	public ResourceLocation location() { return m_135782_(); }
-
-	public ResourceLocation registry() { return registryName; }
-
 	@Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
@@ -7,8 +7,6 @@ public record ResourceLocation(String namespace, String path) {
 	}
 
 	public String getNamespace() { return namespace; }
-
 	public String getPath() { return path; }
-
 	@Override public String toString() { return namespace + ":" + path; }
 }

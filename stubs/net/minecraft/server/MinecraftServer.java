@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server;
 
 import java.util.*;
@@ -17,23 +17,14 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final ServerScoreboard scoreboard = new ServerScoreboard();
 	private int tickCount;
-
 	public MinecraftServer() { ServerLifecycleHooks.setCurrentServer(this); }
-
 	public void addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); }
-
 	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-
 	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-
 	public Iterable<ServerLevel> m_129785_() { return levels.values(); }
-
 	public Iterable<ServerLevel> getAllLevels() { return m_129785_(); }
-
 	public PlayerList m_6846_() { return playerList; }
-
 	public ServerScoreboard getScoreboard() { return scoreboard; }
-
 	public int getTickCount() { return tickCount; }
 
 	public void tickServer() {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
@@ -11,8 +11,6 @@ public final class SoundEvents {
 	public static final Holder<SoundEvent> f_12216_ = Holder.direct(sound("f_12216_"));
 	public static final Holder<SoundEvent> f_12490_ = Holder.direct(sound("f_12490_"));
 	public static final SoundEvent STONE_PLACE = sound("block.stone.place");
-
 	private static SoundEvent sound(String name) { return SoundEvent.createVariableRangeEvent(new ResourceLocation(name)); }
-
 	private SoundEvents() {}
 }

@@ -1,9 +1,8 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.util;
 
 public final class Mth {
 	public static int floor(double value) { return (int) Math.floor(value); }
-
 	public static int m_14045_(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 
 	public static int m_14169_(float hue, float saturation, float value) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.EventBus;
@@ -6,6 +6,5 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class MinecraftForge {
 	public static final IEventBus EVENT_BUS = new EventBus();
-
 	private MinecraftForge() {}
 }

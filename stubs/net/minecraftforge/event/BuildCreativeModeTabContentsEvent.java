@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event;
 
 import java.util.*;
@@ -20,10 +20,7 @@ public class BuildCreativeModeTabContentsEvent extends Event {
 	}
 
 	public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-
 	public List<ItemStack> getEntries() { return entries; }
-
 	public void accept(ItemStack stack) { entries.add(stack); }
-
 	public void accept(Supplier<? extends ItemLike> item) { accept(new ItemStack(item.get())); }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
@@ -8,20 +8,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
 	public final Phase phase;
-
 	protected TickEvent(Phase phase) { this.phase = phase; }
-
 	public enum Phase { START, END }
 
 	public static class ServerTickEvent extends TickEvent {
-		private final MinecraftServer server;
-
-		public ServerTickEvent(Phase phase, MinecraftServer server) {
-			super(phase);
-			this.server = server;
-		}
-
-		public MinecraftServer getServer() { return server; }
+		public ServerTickEvent(Phase phase, MinecraftServer server) { super(phase); }
 	}
 
 	public static class LevelTickEvent extends TickEvent {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
 	private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) {}
-
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
 	@Override public void register(Object target) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.fml;
 
 import java.util.HashMap;
@@ -15,8 +15,6 @@ public final class ExampleStart {
 			System.out.println("Registered " + registry.getRegistryKey().m_135782_().getPath() + ":");
 			registry.getEntries().keySet().forEach(id -> System.out.println("  " + id));
 		}
-		System.out.println("Event subscribers:");
-		ModLoader.subscribers().forEach(name -> System.out.println("  " + name));
 		MinecraftServer server = new MinecraftServer();
 		new ServerLevel(server, Level.OVERWORLD, new HashMap<>());
 		for (int tick = 0; tick < 20; tick++) server.tickServer();

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.fml;
 
 import java.io.*;
@@ -24,7 +24,6 @@ import net.minecraftforge.registries.*;
 public final class ModLoader {
 	private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
 	private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
-	private static final List<String> SUBSCRIBERS = new ArrayList<>();
 
 	public static synchronized void loadMods() {
 		if (!MOD_BUSES.isEmpty()) return;
@@ -61,19 +60,11 @@ public final class ModLoader {
 			Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
 			if (subscriber == null || !subscriber.modid().equals(modId) || !List.of(subscriber.value()).contains(DistExecutor.DIST)) continue;
 			(subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
-			SUBSCRIBERS.add(type.getName() + " on the " + subscriber.bus() + " bus");
 		}
 		FMLJavaModLoadingContext.set(null);
 	}
 
 	private static List<Class<?>> classesBeside(URI toml) throws IOException, ClassNotFoundException {
-		if (toml.getScheme().equals("jar")) {
-			try {
-				FileSystems.getFileSystem(toml);
-			} catch (FileSystemNotFoundException e) {
-				FileSystems.newFileSystem(toml, Map.of());
-			}
-		}
 		Path root = Path.of(toml).getParent().getParent();
 		List<Class<?>> classes = new ArrayList<>();
 		try (Stream<Path> files = Files.walk(root)) {
@@ -84,8 +75,6 @@ public final class ModLoader {
 		}
 		return classes;
 	}
-
-	public static List<String> subscribers() { return SUBSCRIBERS; }
 
 	private ModLoader() {}
 }

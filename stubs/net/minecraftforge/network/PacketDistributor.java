@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;
@@ -7,8 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class PacketDistributor<T> {
 	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
-
 	public PacketTarget with(Supplier<T> input) { return new PacketTarget((ServerPlayer) input.get()); }
-
 	public record PacketTarget(ServerPlayer player) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.registries;
 
 import java.util.Objects;
@@ -21,10 +21,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 	void bind(T value) { this.value = value; }
 
 	@Override public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + key); }
-
-	public boolean isPresent() { return value != null; }
-
 	public ResourceKey<T> getKey() { return key; }
-
 	public ResourceLocation getId() { return key.m_135782_(); }
 }

@@ -9,18 +9,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
-/**
- * The mod's one creative tab, which IxvaRelMod.addCreative fills.
- */
 public final class ModCreativeTabs {
-    public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, IxvaRelMod.MODID);
+	public static final DeferredRegister<CreativeModeTab> TABS =
+			DeferredRegister.create(Registries.CREATIVE_MODE_TAB, IxvaRelMod.MODID);
 
-    public static final RegistryObject<CreativeModeTab> KILLER_ITEMS_TAB = TABS.register("killer_items",
-            () -> CreativeModeTab.builder()
-                    .title(Component.m_237115_("itemGroup.ixvarel.killer_items"))
-                    .icon(() -> new ItemStack(TrapSack.SACK.get()))
-                    .build());
+	public static final RegistryObject<CreativeModeTab> KILLER_ITEMS_TAB = TABS.register("killer_items",
+			() -> CreativeModeTab.builder()
+					.title(Component.m_237115_("itemGroup.ixvarel.killer_items"))
+					.icon(() -> new ItemStack(TrapSack.SACK.get()))
+					.build());
 
-    private ModCreativeTabs() {}
+	private ModCreativeTabs() {}
 }

@@ -5,18 +5,15 @@ import com.landato.status.MadnessEvents;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/**
- * The madness set: its effect register on the mod bus and MadnessEvents on the game bus.
- */
 public final class CartersSparkMod {
-    public static void init(IEventBus modEventBus) {
-        Registration.EFFECTS.register(modEventBus);
-        MadnessEvents.init();
-    }
+	public static void init(IEventBus modEventBus) {
+		Registration.EFFECTS.register(modEventBus);
+		MadnessEvents.init();
+	}
 
-    public static void addCreative(BuildCreativeModeTabContentsEvent event) {
-        // The mod holds no item of this set, so nothing is added.
-    }
+	public static void addCreative(BuildCreativeModeTabContentsEvent event) {
+		// The mod holds no item of this set, so nothing is added.
+	}
 
-    private CartersSparkMod() {}
+	private CartersSparkMod() {}
 }

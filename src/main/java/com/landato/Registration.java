@@ -7,13 +7,10 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class Registration {
-    public static final DeferredRegister<MobEffect> EFFECTS = DeferredRegister.create(Registries.f_256929_, "ixvarel");
+	public static final DeferredRegister<MobEffect> EFFECTS = DeferredRegister.create(Registries.f_256929_, "ixvarel");
 
-    /**
-     * Madness, by tier (amplifier); what each tier does lives in MadnessEvents.
-     */
-    public static final RegistryObject<MobEffect> MADNESS = EFFECTS.register("madness",
-            () -> new MobEffect(MobEffectCategory.HARMFUL, 0x55FFFF) {});
+	public static final RegistryObject<MobEffect> MADNESS = EFFECTS.register("madness",
+			() -> new MobEffect(MobEffectCategory.HARMFUL, 0x55FFFF) {});
 
-    private Registration() {}
+	private Registration() {}
 }

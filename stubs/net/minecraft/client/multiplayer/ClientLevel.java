@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;
@@ -9,6 +9,5 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
 	public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
-
 	@Override public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
@@ -8,6 +8,5 @@ import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
 	public Input input = new Input();
-
 	public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
 }

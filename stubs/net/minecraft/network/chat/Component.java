@@ -1,12 +1,10 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.network.chat;
 
 public interface Component {
 	String getString();
 
 	static MutableComponent m_237113_(String text) { return new MutableComponent(text, null); }
-
 	static MutableComponent m_237115_(String key) { return new MutableComponent(key, new Object[0]); }
-
 	static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(key, args); }
 }

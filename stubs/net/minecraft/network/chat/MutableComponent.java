@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.network.chat;
 
 import java.io.InputStreamReader;
@@ -32,7 +32,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public String getKey() { return args == null ? null : text; }
 
 	@Override public String getString() {
 		StringBuilder out = new StringBuilder(args == null ? text : translate());

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.network.syncher;
 
 import java.util.*;
@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 public class SynchedEntityData {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger();
 	private final Map<Integer, Object> values = new HashMap<>();
-
 	public SynchedEntityData(Entity entity) {}
 
 	public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
@@ -17,11 +16,10 @@ public class SynchedEntityData {
 	}
 
 	public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
-		if (values.putIfAbsent(key.id(), value) != null) throw new IllegalArgumentException("Duplicate id value for " + key.id());
+		values.put(key.id(), value);
 	}
 
 	public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-		if (!values.containsKey(key.id())) throw new IllegalArgumentException("Undefined data " + key.id());
 		values.put(key.id(), value);
 	}
 

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.Entity;
@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 public class ServerChunkCache {
 	private static final double TRACKING_RANGE = 160.0;
 	private final ServerLevel level;
-
 	public ServerChunkCache(ServerLevel level) { this.level = level; }
 
 	public void broadcastAndSend(Entity entity, Object packet) {

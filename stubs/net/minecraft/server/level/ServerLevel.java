@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -30,17 +30,11 @@ public class ServerLevel extends Level {
 	}
 
 	public MinecraftServer m_7654_() { return server; }
-
 	public DimensionDataStorage m_8895_() { return dataStorage; }
-
 	public ServerScoreboard m_6188_() { return server.getScoreboard(); }
-
 	public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
-
 	public List<ServerPlayer> players() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
-
 	public ServerChunkCache getChunkSource() { return chunkSource; }
-
 	public boolean m_7966_(Player player, BlockPos pos) { return m_6857_().m_61937_(pos); }
 
 	@Override public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -21,9 +21,7 @@ public class ServerPlayer extends Player {
 	}
 
 	public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-
 	public ServerLevel serverLevel() { return m_284548_(); }
-
 	@Override public void m_5661_(Component message, boolean actionBar) { f_8906_.send(new ClientboundSystemChatPacket(message, actionBar)); }
 
 	public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {

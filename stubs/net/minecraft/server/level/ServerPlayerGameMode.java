@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -13,7 +13,6 @@ import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
 	private final ServerPlayer player;
-
 	public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
 	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
@@ -30,10 +29,6 @@ public class ServerPlayerGameMode {
 		if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
 		if (stack.m_41619_() || player.m_36335_().isOnCooldown(stack.m_41720_())) return InteractionResult.PASS;
 		return stack.useOn(new UseOnContext(player, hand, hit));
-	}
-
-	public void handleBlockBreakAction(BlockPos pos) {
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
 	}
 
 	public boolean destroyBlock(BlockPos pos) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.server.players;
 
 import java.util.*;
@@ -11,9 +11,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class PlayerList {
 	private final MinecraftServer server;
 	private final List<ServerPlayer> players = new ArrayList<>();
-
 	public PlayerList(MinecraftServer server) { this.server = server; }
-
 	public List<ServerPlayer> getPlayers() { return players; }
 
 	public ServerPlayer m_11259_(UUID id) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -16,10 +16,7 @@ public class DamageSource {
 	}
 
 	public Entity m_7639_() { return causing; }
-
 	public Entity m_7640_() { return direct; }
-
 	public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }
-
 	public boolean m_269533_(TagKey<DamageType> tag) { return tag.members().contains(type); }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.registries.Registries;
@@ -11,8 +11,6 @@ public final class DamageTypes {
 	public static final ResourceKey<DamageType> ON_FIRE = key("on_fire");
 	public static final ResourceKey<DamageType> f_268493_ = key("wither");
 	public static final ResourceKey<DamageType> f_268515_ = key("magic");
-
 	private static ResourceKey<DamageType> key(String name) { return ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation(name)); }
-
 	private DamageTypes() {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
@@ -16,11 +16,8 @@ public class MobEffectInstance {
 	}
 
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
-
 	public MobEffect m_19544_() { return effect; }
-
 	public int m_19564_() { return amplifier; }
-
 	public int getDuration() { return duration; }
 
 	public boolean update(MobEffectInstance other) {

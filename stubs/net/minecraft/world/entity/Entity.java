@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -46,33 +46,19 @@ public abstract class Entity {
 	}
 
 	protected abstract void m_8097_();
-
 	protected abstract void m_7378_(CompoundTag tag);
-
 	protected abstract void m_7380_(CompoundTag tag);
-
 	public EntityType<?> getType() { return type; }
-
 	public int m_19879_() { return id; }
-
 	public void setId(int id) { this.id = id; }
-
 	public UUID m_20148_() { return uuid; }
-
 	public void setUUID(UUID uuid) { this.uuid = uuid; }
-
 	public String m_20149_() { return uuid.toString(); }
-
 	public String m_6302_() { return m_20149_(); }
-
 	public Level m_9236_() { return level; }
-
 	public Level level() { return m_9236_(); }
-
 	public void setLevel(Level level) { this.level = level; }
-
 	public boolean isRemoved() { return removed; }
-
 	public boolean m_6084_() { return !removed; }
 
 	public void m_146870_() {
@@ -81,15 +67,10 @@ public abstract class Entity {
 	}
 
 	public Vec3 m_20182_() { return position; }
-
 	public Vec3 position() { return m_20182_(); }
-
 	public double m_20185_() { return position.x; }
-
 	public double m_20186_() { return position.y; }
-
 	public double m_20189_() { return position.z; }
-
 	public BlockPos m_20183_() { return BlockPos.m_274446_(position); }
 
 	public void setPos(double x, double y, double z) {
@@ -107,25 +88,15 @@ public abstract class Entity {
 	}
 
 	public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
-
 	public void m_6478_(MoverType mover, Vec3 movement) { m_146884_(position.m_82549_(movement)); }
-
 	public AABB m_20191_() { return bb; }
-
 	public AABB getBoundingBox() { return m_20191_(); }
-
 	public float m_146908_() { return yRot; }
-
 	public float m_146909_() { return xRot; }
-
 	public void m_146922_(float yRot) { this.yRot = yRot; }
-
 	public void m_146926_(float xRot) { this.xRot = xRot; }
-
 	public Direction m_6350_() { return Direction.fromYRot(yRot); }
-
 	public float m_20192_() { return type.getHeight() * 0.85F; }
-
 	public Vec3 m_146892_() { return position.m_82520_(0, m_20192_(), 0); }
 
 	public Vec3 m_20252_(float partialTick) {
@@ -139,13 +110,9 @@ public abstract class Entity {
 	}
 
 	public double m_20280_(Entity other) { return position.m_82557_(other.position); }
-
 	public double distanceToSqr(Entity other) { return m_20280_(other); }
-
 	public Vec3 getDeltaMovement() { return deltaMovement; }
-
 	public void m_20256_(Vec3 motion) { deltaMovement = motion; }
-
 	public void setDeltaMovement(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
 
 	public boolean m_20096_() {
@@ -154,27 +121,16 @@ public abstract class Entity {
 	}
 
 	public boolean m_6144_() { return shiftKeyDown; }
-
 	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-
 	public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
-
 	public boolean m_5833_() { return false; }
-
 	public boolean m_20159_() { return vehicle != null; }
-
 	public void m_8127_() { vehicle = null; }
-
 	public boolean m_20068_() { return noGravity; }
-
 	public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-
 	public boolean m_142038_() { return glowing; }
-
 	public void m_146915_(boolean glowing) { this.glowing = glowing; }
-
 	public void m_20225_(boolean invulnerable) { this.invulnerable = invulnerable; }
-
 	public boolean m_6673_(DamageSource source) { return removed || invulnerable; }
 
 	public boolean m_6469_(DamageSource source, float amount) {
@@ -183,30 +139,15 @@ public abstract class Entity {
 	}
 
 	public DamageSources m_269291_() { return level.m_269111_(); }
-
 	public boolean m_6087_() { return false; }
-
 	public boolean m_6094_() { return false; }
-
 	public boolean m_5829_() { return false; }
-
 	public void m_6593_(Component name) { customName = name; }
-
 	public Component m_7755_() { return customName != null ? customName : Component.m_237115_(type.getDescriptionId()); }
 
 	public CompoundTag getPersistentData() {
 		if (persistentData == null) persistentData = new CompoundTag();
 		return persistentData;
-	}
-
-	public void push(Entity other) {
-		double dx = other.m_20185_() - m_20185_(), dz = other.m_20189_() - m_20189_();
-		double d = Math.max(Math.abs(dx), Math.abs(dz));
-		if (d < 0.01 || f_19794_ || other.f_19794_) return;
-		d = Math.sqrt(d);
-		double f = Math.min(1.0, 1.0 / d) * 0.05 / d;
-		if (m_6094_()) m_20256_(deltaMovement.m_82520_(-dx * f, 0, -dz * f));
-		if (other.m_6094_()) other.m_20256_(other.deltaMovement.m_82520_(dx * f, 0, dz * f));
 	}
 
 	public void m_8119_() { baseTick(); }

@@ -1,8 +1,8 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.monster.piglin.*;
+import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -10,27 +10,20 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
 	public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).build("player");
 	public static final EntityType<Piglin> PIGLIN = Builder.of(Piglin::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("piglin");
-	public static final EntityType<PiglinBrute> PIGLIN_BRUTE = Builder.of(PiglinBrute::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("piglin_brute");
 	private final EntityFactory<T> factory;
-	private final MobCategory category;
 	private final float width, height;
 	private final String name;
 
-	private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+	private EntityType(EntityFactory<T> factory, float width, float height, String name) {
 		this.factory = factory;
-		this.category = category;
 		this.width = width;
 		this.height = height;
 		this.name = name;
 	}
 
 	public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); }
-
 	public float getWidth() { return width; }
-
 	public float getHeight() { return height; }
-
-	public MobCategory getCategory() { return category; }
 
 	public String getDescriptionId() {
 		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
@@ -43,15 +36,13 @@ public class EntityType<T extends Entity> {
 
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
-		private float width = 0.6F, height = 1.8F;
+			private float width = 0.6F, height = 1.8F;
 
-		private Builder(EntityFactory<T> factory, MobCategory category) {
+		private Builder(EntityFactory<T> factory) {
 			this.factory = factory;
-			this.category = category;
 		}
 
-		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
 		public Builder<T> sized(float width, float height) {
 			this.width = width;
@@ -59,6 +50,6 @@ public class EntityType<T extends Entity> {
 			return this;
 		}
 
-		public EntityType<T> build(String name) { return new EntityType<>(factory, category, width, height, name); }
+		public EntityType<T> build(String name) { return new EntityType<>(factory, width, height, name); }
 	}
 }

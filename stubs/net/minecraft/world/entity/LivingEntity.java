@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -33,11 +33,8 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	@Override protected void m_8097_() {}
-
 	@Override protected void m_7380_(CompoundTag tag) { tag.m_128347_("Health", health); }
-
 	@Override protected void m_7378_(CompoundTag tag) { health = (float) tag.m_128459_("Health"); }
-
 	public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
 
 	public double m_21133_(Attribute attribute) {
@@ -47,21 +44,12 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public float getMaxHealth() { return (float) m_21133_(Attributes.f_22276_); }
-
 	public float m_21223_() { return health; }
-
 	public void m_21153_(float health) { this.health = Math.max(0F, Math.min(health, getMaxHealth())); }
-
 	@Override public boolean m_6084_() { return super.m_6084_() && health > 0F; }
-
 	@Override public boolean m_6087_() { return !isRemoved(); }
-
-	@Override public boolean m_6094_() { return m_6084_() && !m_5833_(); }
-
 	public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-
 	public boolean hasEffect(MobEffect effect) { return m_21023_(effect); }
-
 	public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
 
 	public boolean m_7292_(MobEffectInstance instance) {
@@ -74,7 +62,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
-
 	public boolean removeEffect(MobEffect effect) { return m_21195_(effect); }
 
 	protected void tickEffects() {
@@ -113,11 +100,8 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public DamageSource getLastDamageSource() { return lastDamageSource; }
-
 	public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
-
 	public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-
 	public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
 
 	public void setItemInHand(InteractionHand hand, ItemStack stack) {
@@ -125,7 +109,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public ItemStack getMainHandItem() { return m_21120_(InteractionHand.MAIN_HAND); }
-
 	public ItemStack getOffhandItem() { return m_21120_(InteractionHand.OFF_HAND); }
 
 	@Override public void m_8119_() {
@@ -152,7 +135,5 @@ public abstract class LivingEntity extends Entity {
 		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
 	}
 
-	protected void m_6138_() {
-		for (Entity other : m_9236_().m_6249_(this, m_20191_(), Entity::m_6094_)) push(other);
-	}
+	protected void m_6138_() {}
 }

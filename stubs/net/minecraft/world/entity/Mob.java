@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.Brain;
@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
 	}
 
 	public static AttributeSupplier.Builder m_21552_() { return createLivingAttributes().m_22268_(Attributes.FOLLOW_RANGE, 16.0); }
-
 	protected void m_8099_() {}
 
 	public void m_6710_(LivingEntity target) {
@@ -30,14 +29,9 @@ public abstract class Mob extends LivingEntity {
 	}
 
 	public void setTarget(LivingEntity target) { m_6710_(target); }
-
 	public LivingEntity getTarget() { return target; }
-
 	public PathNavigation m_21573_() { return navigation; }
-
 	public PathNavigation getNavigation() { return m_21573_(); }
-
 	public Brain<Mob> getBrain() { return brain; }
-
 	public void m_21557_(boolean noAi) { this.noAi = noAi; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
@@ -13,6 +13,5 @@ public class BlockItem extends Item {
 	}
 
 	public Block getBlock() { return block; }
-
 	public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
 }

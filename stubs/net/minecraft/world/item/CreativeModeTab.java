@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -17,9 +17,7 @@ public class CreativeModeTab {
 	}
 
 	public static Builder builder() { return new Builder(); }
-
 	public Component getDisplayName() { return displayName; }
-
 	public List<ItemStack> getDisplayItems() { return displayItems; }
 
 	public static class Builder {

@@ -1,10 +1,7 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.item;
 
-import java.util.*;
-
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -16,7 +13,6 @@ public final class ItemStack {
 	private final Item item;
 	private int count;
 	private CompoundTag tag;
-
 	public ItemStack(ItemLike item) { this(item, 1); }
 
 	public ItemStack(ItemLike item, int count) {
@@ -25,13 +21,9 @@ public final class ItemStack {
 	}
 
 	public Item m_41720_() { return item; }
-
 	public boolean is(Item other) { return item != null && item == other; }
-
 	public boolean m_41619_() { return item == null || count <= 0; }
-
 	public boolean m_41782_() { return tag != null; }
-
 	public CompoundTag m_41783_() { return tag; }
 
 	public CompoundTag m_41784_() {
@@ -46,16 +38,6 @@ public final class ItemStack {
 	}
 
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return item.m_7203_(level, player, hand); }
-
 	public InteractionResult useOn(UseOnContext context) { return item.m_6225_(context); }
-
 	public void inventoryTick(Level level, Entity entity, int slot, boolean selected) { item.m_6883_(this, level, entity, slot, selected); }
-
-	public Component getHoverName() { return Component.m_237115_(item.getDescriptionId()); }
-
-	public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
-		List<Component> lines = new ArrayList<>(List.of(getHoverName()));
-		item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-		return lines;
-	}
 }

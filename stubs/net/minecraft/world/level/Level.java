@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -35,23 +35,14 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public boolean isClientSide() { return f_46443_; }
-
 	public ResourceKey<Level> m_46472_() { return dimension; }
-
 	public long m_46467_() { return gameTime; }
-
 	public WorldBorder m_6857_() { return worldBorder; }
-
 	public DamageSources m_269111_() { return damageSources; }
-
 	public boolean m_151570_(BlockPos pos) { return pos.m_123342_() < -64 || pos.m_123342_() >= 320; }
-
 	public boolean m_46805_(BlockPos pos) { return !m_151570_(pos); }
-
 	@Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-
 	@Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
-
 	@Override public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
@@ -79,7 +70,6 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
-
 	public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
 	public void removeBlockEntity(BlockPos pos) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;
@@ -7,7 +7,6 @@ public class BlockHitResult extends HitResult {
 	private final Direction direction;
 	private final BlockPos pos;
 	private final boolean miss;
-
 	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos); }
 
 	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
@@ -18,10 +17,7 @@ public class BlockHitResult extends HitResult {
 	}
 
 	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
-
 	public BlockPos m_82425_() { return pos; }
-
 	public Direction getDirection() { return direction; }
-
 	@Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

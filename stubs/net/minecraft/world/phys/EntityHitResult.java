@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
@@ -12,6 +12,5 @@ public class EntityHitResult extends HitResult {
 	}
 
 	public Entity getEntity() { return entity; }
-
 	@Override public Type m_6662_() { return Type.ENTITY; }
 }

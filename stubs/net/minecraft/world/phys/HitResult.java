@@ -1,12 +1,9 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
 	protected final Vec3 location;
-
 	protected HitResult(Vec3 location) { this.location = location; }
-
 	public abstract Type m_6662_();
-
 	public enum Type { MISS, BLOCK, ENTITY }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -19,11 +19,8 @@ public class Vec3 {
 	}
 
 	public Vec3 m_82520_(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-
 	public Vec3 m_82549_(Vec3 o) { return m_82520_(o.x, o.y, o.z); }
-
 	public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.x, -o.y, -o.z); }
-
 	public Vec3 m_82490_(double f) { return new Vec3(x * f, y * f, z * f); }
 
 	public double m_82557_(Vec3 o) {
@@ -39,8 +36,5 @@ public class Vec3 {
 	}
 
 	@Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
-
 	@Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
-
-	@Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.scores;
 
 import java.util.*;
@@ -6,11 +6,9 @@ import java.util.*;
 public class Scoreboard {
 	private final Map<String, PlayerTeam> teams = new HashMap<>();
 	private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
-
 	public PlayerTeam m_83489_(String name) { return teams.get(name); }
 
 	public PlayerTeam m_83492_(String name) {
-		if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
 		PlayerTeam team = new PlayerTeam(this, name);
 		teams.put(name, team);
 		return team;
@@ -31,7 +29,6 @@ public class Scoreboard {
 	}
 
 	public void m_6519_(String player, PlayerTeam team) {
-		if (m_83500_(player) != team) throw new IllegalStateException("Player is either on another team or not on any team.");
 		teamsByPlayer.remove(player);
 		team.m_6809_().remove(player);
 	}

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.LocalPlayer;
@@ -6,9 +6,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class ClientPlayerNetworkEvent extends Event {
 	private final LocalPlayer player;
-
 	public ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
-
 	public LocalPlayer getPlayer() { return player; }
 
 	public static class LoggingOut extends ClientPlayerNetworkEvent {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.Input;

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -6,8 +6,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class EntityEvent extends Event {
 	private final Entity entity;
-
 	public EntityEvent(Entity entity) { this.entity = entity; }
-
 	public Entity getEntity() { return entity; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -19,9 +19,7 @@ public class BlockEvent extends Event {
 	}
 
 	public Level getLevel() { return level; }
-
 	public BlockPos getPos() { return pos; }
-
 	public BlockState getState() { return state; }
 
 	public static class BreakEvent extends BlockEvent {

@@ -1,13 +1,9 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ServerStoppedEvent extends Event {
-	private final MinecraftServer server;
-
-	public ServerStoppedEvent(MinecraftServer server) { this.server = server; }
-
-	public MinecraftServer getServer() { return server; }
+	public ServerStoppedEvent(MinecraftServer server) {}
 }

@@ -1,10 +1,8 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
 	private boolean canceled;
-
 	public boolean isCanceled() { return canceled; }
-
 	public void setCanceled(boolean cancel) { canceled = cancel; }
 }

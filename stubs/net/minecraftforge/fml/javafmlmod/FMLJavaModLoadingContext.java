@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -6,12 +6,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class FMLJavaModLoadingContext {
 	private static FMLJavaModLoadingContext current;
 	private final IEventBus modEventBus;
-
 	public FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
-
 	public static FMLJavaModLoadingContext get() { return current; }
-
 	public static void set(FMLJavaModLoadingContext context) { current = context; }
-
 	public IEventBus getModEventBus() { return modEventBus; }
 }

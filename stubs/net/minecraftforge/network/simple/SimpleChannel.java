@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.network.simple;
 
 import java.util.*;
@@ -14,7 +14,6 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class SimpleChannel {
 	private final ResourceLocation name;
 	private final Map<Class<?>, Message<?>> messages = new HashMap<>();
-
 	public SimpleChannel(ResourceLocation name) { this.name = name; }
 
 	private record Message<M>(NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,

@@ -6,19 +6,16 @@ import com.example.derangeddagger.network.ModNetwork;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/**
- * The deranged dagger set; event.ModEvents holds the frenzy logic.
- */
 public final class DerangedDagger {
-    public static void init(IEventBus modEventBus) {
-        ModItems.ITEMS.register(modEventBus);
-        ModEffects.EFFECTS.register(modEventBus);
-        ModNetwork.register();
-    }
+	public static void init(IEventBus modEventBus) {
+		ModItems.ITEMS.register(modEventBus);
+		ModEffects.EFFECTS.register(modEventBus);
+		ModNetwork.register();
+	}
 
-    public static void addCreative(BuildCreativeModeTabContentsEvent event) {
-        event.accept(ModItems.DERANGED_DAGGER);
-    }
+	public static void addCreative(BuildCreativeModeTabContentsEvent event) {
+		event.accept(ModItems.DERANGED_DAGGER);
+	}
 
-    private DerangedDagger() {}
+	private DerangedDagger() {}
 }

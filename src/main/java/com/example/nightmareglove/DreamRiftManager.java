@@ -7,8 +7,8 @@ import net.minecraft.server.level.ServerLevel;
  * one, so there is nothing to advance.
  */
 public final class DreamRiftManager {
-    public static void tick(ServerLevel level) {
-    }
+	public static void tick(ServerLevel level) {
+	}
 
-    private DreamRiftManager() {}
+	private DreamRiftManager() {}
 }

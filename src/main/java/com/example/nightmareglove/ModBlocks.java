@@ -7,10 +7,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "ixvarel");
+	public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "ixvarel");
 
-    public static final RegistryObject<Block> NIGHTMARE_PLATE = BLOCKS.register("nightmare_plate",
-            () -> new Block(BlockBehaviour.Properties.m_284310_()));
+	public static final RegistryObject<Block> NIGHTMARE_PLATE = BLOCKS.register("nightmare_plate",
+			() -> new Block(BlockBehaviour.Properties.m_284310_()));
 
-    private ModBlocks() {}
+	private ModBlocks() {}
 }

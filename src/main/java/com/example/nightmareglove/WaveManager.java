@@ -7,8 +7,8 @@ import net.minecraft.server.level.ServerLevel;
  * there is nothing to advance.
  */
 public final class WaveManager {
-    public static void tick(ServerLevel level) {
-    }
+	public static void tick(ServerLevel level) {
+	}
 
-    private WaveManager() {}
+	private WaveManager() {}
 }

@@ -5,14 +5,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class HurtUtil {
-    /**
-     * Plays the entity's hurt animation for the players that see it, without any damage.
-     */
-    public static void sendHurtAnimation(LivingEntity entity) {
-        if (entity.m_9236_() instanceof ServerLevel level) {
-            level.getChunkSource().broadcastAndSend(entity, new ClientboundHurtAnimationPacket(entity));
-        }
-    }
+	public static void sendHurtAnimation(LivingEntity entity) {
+		if (entity.m_9236_() instanceof ServerLevel level) {
+			level.getChunkSource().broadcastAndSend(entity, new ClientboundHurtAnimationPacket(entity));
+		}
+	}
 
-    private HurtUtil() {}
+	private HurtUtil() {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai;
 
 import java.util.*;
@@ -8,11 +8,9 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
 public class Brain<E extends LivingEntity> {
 	private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
-
 	public <U> void setMemory(MemoryModuleType<U> type, U value) { memories.put(type, value); }
 
 	@SuppressWarnings("unchecked")
 	public <U> Optional<U> getMemory(MemoryModuleType<U> type) { return Optional.ofNullable((U) memories.get(type)); }
-
 	public <U> void eraseMemory(MemoryModuleType<U> type) { memories.remove(type); }
 }

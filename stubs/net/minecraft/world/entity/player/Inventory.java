@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -17,20 +17,8 @@ public class Inventory {
 	}
 
 	public int m_6643_() { return items.length; }
-
 	public ItemStack m_8020_(int slot) { return items[slot]; }
-
 	public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
-
-	public boolean add(ItemStack stack) {
-		for (int slot = 0; slot < 36; slot++) {
-			if (items[slot].m_41619_()) {
-				items[slot] = stack;
-				return true;
-			}
-		}
-		return false;
-	}
 
 	public void tick() {
 		for (int slot = 0; slot < items.length; slot++)

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -31,19 +31,12 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public GameProfile m_36316_() { return gameProfile; }
-
 	public Inventory m_150109_() { return inventory; }
-
 	public ItemCooldowns m_36335_() { return cooldowns; }
-
 	public boolean m_36326_() { return abilities.mayBuild; }
-
 	public boolean m_7500_() { return abilities.instabuild; }
-
 	public void m_5661_(Component message, boolean actionBar) {}
-
 	@Override public String m_6302_() { return gameProfile.getName(); }
-
 	@Override public Component m_7755_() { return Component.m_237113_(gameProfile.getName()); }
 
 	private int slotOf(EquipmentSlot slot) {
@@ -55,7 +48,6 @@ public abstract class Player extends LivingEntity {
 	}
 
 	@Override public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(slotOf(slot)); }
-
 	@Override public void m_8061_(EquipmentSlot slot, ItemStack stack) { inventory.setItem(slotOf(slot), stack); }
 
 	@Override public void m_8119_() {

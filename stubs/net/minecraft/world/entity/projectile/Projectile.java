@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
@@ -7,10 +7,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Projectile extends Entity {
 	protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
-
 	@Override protected void m_8097_() {}
-
 	@Override protected void m_7378_(CompoundTag tag) {}
-
 	@Override protected void m_7380_(CompoundTag tag) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;
@@ -19,12 +19,8 @@ public class UseOnContext {
 	}
 
 	public Player m_43723_() { return player; }
-
 	public Level m_43725_() { return player.m_9236_(); }
-
 	public InteractionHand m_43724_() { return hand; }
-
 	public BlockPos m_8083_() { return hit.m_82425_(); }
-
 	public Direction m_43719_() { return hit.getDirection(); }
 }

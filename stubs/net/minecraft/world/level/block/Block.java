@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block;
 
 import java.util.*;
@@ -24,9 +24,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
-
 	public final BlockState m_49966_() { return defaultState; }
-
 	@Override public Item asItem() { return BlockItem.byBlock(this); }
 
 	public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -46,9 +44,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
-
 	public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {}
-
 	public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) { return new ItemStack(this); }
 
 	public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState replacement, boolean moving) {

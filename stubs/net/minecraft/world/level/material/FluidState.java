@@ -1,8 +1,7 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.material;
 
 public final class FluidState {
 	public static final FluidState EMPTY = new FluidState();
-
 	public boolean m_76178_() { return this == EMPTY; }
 }

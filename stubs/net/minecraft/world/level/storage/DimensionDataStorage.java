@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.storage;
 
 import java.util.*;
@@ -10,7 +10,6 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class DimensionDataStorage {
 	private final Map<String, SavedData> cache = new HashMap<>();
 	private final Map<String, CompoundTag> saved;
-
 	public DimensionDataStorage(Map<String, CompoundTag> saved) { this.saved = saved; }
 
 	@SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
@@ -8,9 +8,7 @@ import net.minecraft.world.phys.AABB;
 public final class Shapes {
 	private static final VoxelShape EMPTY = new VoxelShape(List.of());
 	private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
-
 	public static VoxelShape m_83040_() { return EMPTY; }
-
 	public static VoxelShape block() { return BLOCK; }
 
 	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
@@ -12,7 +12,6 @@ public class VoxelShape {
 	VoxelShape(List<AABB> boxes) { this.boxes = boxes; }
 
 	public List<AABB> toAabbs() { return boxes; }
-
 	public boolean isEmpty() { return boxes.isEmpty(); }
 
 	public boolean coversFace(Direction side) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -15,8 +15,6 @@ public class LivingHurtEvent extends LivingEvent {
 	}
 
 	public DamageSource getSource() { return source; }
-
 	public float getAmount() { return amount; }
-
 	public void setAmount(float amount) { this.amount = amount; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -16,11 +16,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 	}
 
 	public BlockPos getPos() { return pos; }
-
 	public Level getLevel() { return getEntity().m_9236_(); }
-
 	public InteractionResult getCancellationResult() { return cancellationResult; }
-
 	public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
 	public static class RightClickBlock extends PlayerInteractEvent {

@@ -15,9 +15,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class SigilTracker {
 	private static final String KEY = "phantasmstick_sigils";
 
-	/**
-	 * A new list that the caller may change; save keeps it.
-	 */
 	public static List<BlockPos> load(ServerPlayer player, ServerLevel level) {
 		List<BlockPos> positions = new ArrayList<>();
 		for (long packed : player.getPersistentData().m_128469_(KEY).getLongArray(dimension(level))) {

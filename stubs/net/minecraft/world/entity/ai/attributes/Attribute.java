@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
@@ -11,6 +11,5 @@ public class Attribute {
 	}
 
 	public String getDescriptionId() { return descriptionId; }
-
 	public double getDefaultValue() { return defaultValue; }
 }

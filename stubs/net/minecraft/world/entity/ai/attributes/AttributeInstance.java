@@ -1,16 +1,11 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.attributes;
 
+/** A base value; the stand-in has no modifiers. */
 public class AttributeInstance {
-	private final Attribute attribute;
 	private final double baseValue;
 
-	public AttributeInstance(Attribute attribute, double baseValue) {
-		this.attribute = attribute;
-		this.baseValue = baseValue;
-	}
-
-	public Attribute getAttribute() { return attribute; }
+	public AttributeInstance(Attribute attribute, double baseValue) { this.baseValue = baseValue; }
 
 	public double getValue() { return baseValue; }
 }

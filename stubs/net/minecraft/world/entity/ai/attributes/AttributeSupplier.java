@@ -1,13 +1,11 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
 
 public class AttributeSupplier {
 	private final Map<Attribute, Double> values;
-
 	private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
-
 	public static Builder builder() { return new Builder(); }
 
 	public Map<Attribute, AttributeInstance> createInstances() {
@@ -18,7 +16,6 @@ public class AttributeSupplier {
 
 	public static class Builder {
 		private final Map<Attribute, Double> values = new LinkedHashMap<>();
-
 		public Builder add(Attribute attribute) { return m_22268_(attribute, attribute.getDefaultValue()); }
 
 		public Builder m_22268_(Attribute attribute, double value) {

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
@@ -7,6 +7,5 @@ public final class Attributes {
 	public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0);
 	public static final Attribute FOLLOW_RANGE = new Attribute("attribute.name.generic.follow_range", 32.0);
 	public static final Attribute ATTACK_DAMAGE = new Attribute("attribute.name.generic.attack_damage", 2.0);
-
 	private Attributes() {}
 }

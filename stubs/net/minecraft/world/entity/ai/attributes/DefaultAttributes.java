@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -9,8 +9,7 @@ import net.minecraft.world.entity.player.Player;
 public final class DefaultAttributes {
 	private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>(Map.of(
 			EntityType.PLAYER, Player.createAttributes().build(),
-			EntityType.PIGLIN, Mob.m_21552_().build(),
-			EntityType.PIGLIN_BRUTE, Mob.m_21552_().build()));
+			EntityType.PIGLIN, Mob.m_21552_().build()));
 
 	public static AttributeSupplier getSupplier(EntityType<?> type) {
 		AttributeSupplier supplier = SUPPLIERS.get(type);
@@ -19,6 +18,5 @@ public final class DefaultAttributes {
 	}
 
 	public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
-
 	private DefaultAttributes() {}
 }

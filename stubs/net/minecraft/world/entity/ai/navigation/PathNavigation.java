@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
@@ -8,7 +8,6 @@ import net.minecraft.world.phys.Vec3;
 public class PathNavigation {
 	private BlockPos targetPos;
 	private double speed;
-
 	public PathNavigation(Mob mob) {}
 
 	public boolean m_26519_(double x, double y, double z, double speed) {
@@ -18,6 +17,5 @@ public class PathNavigation {
 	}
 
 	public void m_26573_() { targetPos = null; }
-
 	public BlockPos getTargetPos() { return targetPos; }
 }

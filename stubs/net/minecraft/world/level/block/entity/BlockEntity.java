@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -18,20 +18,12 @@ public abstract class BlockEntity {
 	}
 
 	public BlockEntityType<?> getType() { return type; }
-
 	public BlockPos m_58899_() { return worldPosition; }
-
 	public Level getLevel() { return f_58857_; }
-
 	public void setLevel(Level level) { f_58857_ = level; }
-
 	public boolean isRemoved() { return removed; }
-
 	public void setRemoved() { removed = true; }
-
 	public void m_6596_() {}
-
 	protected void m_183515_(CompoundTag tag) {}
-
 	public void m_142466_(CompoundTag tag) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -32,7 +32,6 @@ public class BlockEntityType<T extends BlockEntity> {
 		}
 
 		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<T> factory, Block... blocks) { return new Builder<>(factory, Set.of(blocks)); }
-
 		public BlockEntityType<T> build(Object dataType) { return new BlockEntityType<>(factory, validBlocks); }
 	}
 }

@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.SoundType;
@@ -6,42 +6,20 @@ import net.minecraft.world.level.material.PushReaction;
 
 public abstract class BlockBehaviour {
 	protected final Properties properties;
-
 	protected BlockBehaviour(Properties properties) { this.properties = properties; }
-
 	public Properties properties() { return properties; }
 
 	public static class Properties {
-		public float destroyTime, explosionResistance;
-		public boolean canOcclude = true, spawnParticlesOnBreak = true, replaceable, isAir;
+		public boolean replaceable, isAir;
 		public SoundType soundType = SoundType.STONE;
-		public PushReaction pushReaction = PushReaction.NORMAL;
-
 		public static Properties m_284310_() { return new Properties(); }
-
-		public Properties m_60913_(float destroyTime, float explosionResistance) {
-			this.destroyTime = destroyTime;
-			this.explosionResistance = explosionResistance;
-			return this;
-		}
-
-		public Properties m_60955_() {
-			canOcclude = false;
-			return this;
-		}
-
-		public Properties m_222994_() {
-			spawnParticlesOnBreak = false;
-			return this;
-		}
+		public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
+		public Properties m_60955_() { return this; }
+		public Properties m_222994_() { return this; }
+		public Properties m_278166_(PushReaction reaction) { return this; }
 
 		public Properties m_60918_(SoundType sound) {
 			soundType = sound;
-			return this;
-		}
-
-		public Properties m_278166_(PushReaction reaction) {
-			pushReaction = reaction;
 			return this;
 		}
 

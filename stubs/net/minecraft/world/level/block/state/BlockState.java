@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -20,25 +20,15 @@ public class BlockState {
 	}
 
 	public Block m_60734_() { return block; }
-
 	public Block getBlock() { return m_60734_(); }
-
 	public boolean m_60713_(Block other) { return block == other; }
-
 	public boolean m_60795_() { return block.properties().isAir; }
-
 	public boolean m_247087_() { return block.properties().replaceable; }
-
 	public boolean m_60710_(LevelReader level, BlockPos pos) { return block.m_7898_(this, level, pos); }
-
 	public boolean m_60783_(BlockGetter level, BlockPos pos, Direction side) { return getCollisionShape(level, pos).coversFace(side); }
-
 	public SoundType m_60827_() { return block.properties().soundType; }
-
 	public FluidState getFluidState() { return FluidState.EMPTY; }
-
 	public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.m_5940_(this, level, pos, CollisionContext.empty()); }
-
 	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return block.m_5939_(this, level, pos, CollisionContext.empty()); }
 
 	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
@@ -55,6 +45,5 @@ public class BlockState {
 	}
 
 	@Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
-
 	@Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
 }

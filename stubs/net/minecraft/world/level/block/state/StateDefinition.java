@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class StateDefinition<O, S> {
 	public static class Builder<O, S> {
 		private final List<Property<?>> properties = new ArrayList<>();
-
 		public Builder(O owner) {}
 
 		public Builder<O, S> add(Property<?>... added) {

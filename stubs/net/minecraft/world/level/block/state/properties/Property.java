@@ -1,4 +1,4 @@
-// Host stand-in, not Minecraft/Forge.
+// Stand-in, not the host.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
@@ -13,8 +13,6 @@ public class Property<T extends Comparable<T>> {
 	}
 
 	public String getName() { return name; }
-
 	public List<T> getPossibleValues() { return values; }
-
 	@Override public String toString() { return name; }
 }
