@@ -45,12 +45,12 @@ public class ServerLevel extends Level {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void tick() {
 		gameTime++;
+		for (Entity entity : new ArrayList<>(entities)) if (!entity.isRemoved() && entity.m_9236_() == this) entity.m_8119_();
 		for (Map.Entry<BlockPos, BlockEntity> entry : new ArrayList<>(blockEntities.entrySet())) {
 			BlockState state = m_8055_(entry.getKey());
 			if (entry.getValue().isRemoved() || !(state.m_60734_() instanceof EntityBlock block)) continue;
 			BlockEntityTicker ticker = block.getTicker(this, state, entry.getValue().getType());
 			if (ticker != null) ticker.tick(this, entry.getKey(), state, entry.getValue());
 		}
-		for (Entity entity : new ArrayList<>(entities)) if (!entity.isRemoved() && entity.m_9236_() == this) entity.m_8119_();
 	}
 }

@@ -31,6 +31,10 @@ public class ServerPlayerGameMode {
 		return stack.useOn(new UseOnContext(player, hand, hit));
 	}
 
+	public boolean handleBlockBreakAction(BlockPos pos) {
+		return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos)) && destroyBlock(pos);
+	}
+
 	public boolean destroyBlock(BlockPos pos) {
 		ServerLevel level = player.m_284548_();
 		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player))) return false;

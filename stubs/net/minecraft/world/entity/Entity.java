@@ -150,12 +150,12 @@ public abstract class Entity {
 		return persistentData;
 	}
 
-	public void m_8119_() { baseTick(); }
-
-	public void baseTick() {
-		tickCount++;
+	public void m_8119_() {
+		baseTick();
 		if (!level.f_46443_) checkInsideBlocks();
 	}
+
+	public void baseTick() { tickCount++; }
 
 	protected void checkInsideBlocks() {
 		AABB box = bb.m_82400_(-1.0E-7);

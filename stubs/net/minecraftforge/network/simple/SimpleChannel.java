@@ -33,7 +33,8 @@ public class SimpleChannel {
 
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
 		target.player().f_8906_.send(message);
-		deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+		var client = Minecraft.m_91087_().f_91074_;
+		if (client != null && client.m_20148_().equals(target.player().m_20148_())) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
 	}
 
 	public <M> void sendToServer(M message) {

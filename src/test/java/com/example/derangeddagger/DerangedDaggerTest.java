@@ -105,6 +105,7 @@ class DerangedDaggerTest {
 		bleeding.m_7292_(new MobEffectInstance(ModEffects.BLEED.get(), 500, 0));
 		ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD);
 		Minecraft.m_91087_().f_91073_ = clientLevel;
+		Minecraft.m_91087_().f_91074_ = new LocalPlayer(clientLevel, player.m_36316_());
 		TestWorld.Zombie seen = TestWorld.ZOMBIE.m_20615_(clientLevel);
 		seen.setId(near.m_19879_());
 		clientLevel.m_7967_(seen);

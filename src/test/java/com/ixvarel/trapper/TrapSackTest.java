@@ -27,7 +27,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -183,7 +182,7 @@ class TrapSackTest {
 		BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(origin), Direction.UP, origin, false);
 		other.setShiftKeyDown(true);
 		assertEquals(InteractionResult.SUCCESS, other.gameMode.useItemOn(other, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND, hit));
-		assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(other, origin)));
+		assertFalse(other.gameMode.handleBlockBreakAction(origin));
 		assertFalse(other.gameMode.destroyBlock(origin));
 		assertNotNull(TrapData.get(level).at(origin));
 		owner.setShiftKeyDown(true);
