@@ -6,8 +6,6 @@ import java.util.function.Supplier;
 public interface Holder<T> extends Supplier<T> {
 	T m_203334_();
 
-	default T value() { return m_203334_(); }
-
 	@Override default T get() { return m_203334_(); }
 
 	static <T> Holder<T> direct(T value) { return () -> value; }

@@ -20,7 +20,6 @@ public class MinecraftServer {
 	public MinecraftServer() { ServerLifecycleHooks.setCurrentServer(this); }
 	public void addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); }
 	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 	public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 	public Iterable<ServerLevel> getAllLevels() { return m_129785_(); }
 	public PlayerList m_6846_() { return playerList; }

@@ -73,6 +73,9 @@ class MadnessTest {
 	@Test
 	void aMaddenedEntityGlowsOnItsOwnAquaTeamUntilMadnessEnds() {
 		madden(mob, 3, 0);
+		TestWorld.Zombie member = world.spawn(TestWorld.ZOMBIE, 9.5, 0.5);
+		PlayerTeam blue = world.server.getScoreboard().m_83492_("blue");
+		world.server.getScoreboard().m_6546_(member.m_20149_(), blue);
 		mob.getPersistentData().m_128379_("carters_spark_lock", true);
 		world.tick(1);
 		PlayerTeam team = world.server.getScoreboard().m_83500_(mob.m_20149_());
@@ -81,5 +84,6 @@ class MadnessTest {
 		world.tick(3);
 		assertNull(world.server.getScoreboard().m_83489_(team.getName()));
 		assertFalse(mob.getPersistentData().m_128441_("carters_spark_lock"));
+		assertSame(blue, world.server.getScoreboard().m_83500_(member.m_20149_()));
 	}
 }

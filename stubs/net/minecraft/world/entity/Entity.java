@@ -48,7 +48,6 @@ public abstract class Entity {
 	protected abstract void m_8097_();
 	protected abstract void m_7378_(CompoundTag tag);
 	protected abstract void m_7380_(CompoundTag tag);
-	public EntityType<?> getType() { return type; }
 	public int m_19879_() { return id; }
 	public void setId(int id) { this.id = id; }
 	public UUID m_20148_() { return uuid; }

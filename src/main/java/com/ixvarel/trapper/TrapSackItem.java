@@ -54,7 +54,7 @@ public final class TrapSackItem extends Item {
     @Override public InteractionResult m_6225_(UseOnContext context) {
         Player player = context.m_43723_();
         // A context without a player has nobody to place for, so it passes.
-        return player == null ? InteractionResult.PASS : place(context.m_43725_(), player, context.m_43724_()).m_19089_();
+        return player == null ? InteractionResult.PASS : m_7203_(context.m_43725_(), player, context.m_43724_()).m_19089_();
     }
 
     @Override public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {

@@ -39,8 +39,8 @@ public class MadnessEvents {
     }
 
     /**
-     * Last tier seen per entity UUID, with -1 stored when the entity has no madness, so expiry can
-     * be detected on the next tick.
+     * Last tier seen per entity UUID, so expiry can be detected on the next tick. The entry is
+     * removed when the entity has no madness.
      */
     private static final Map<UUID, Integer> LAST_AMP = new ConcurrentHashMap<>();
 
@@ -80,7 +80,7 @@ public class MadnessEvents {
             // effect is added.
             int curAmp = (inst == null) ? -1 : inst.m_19564_();
             // put returns null on the first tick an entity is seen, so nothing decays then.
-            Integer prevAmp = LAST_AMP.put(e.m_20148_(), curAmp);
+            Integer prevAmp = curAmp == -1 ? LAST_AMP.remove(e.m_20148_()) : LAST_AMP.put(e.m_20148_(), curAmp);
             // A higher tier that just expired decays into a short tier 0 effect
             if (prevAmp != null && prevAmp >= 1 && curAmp == -1) {
                 e.m_7292_(new MobEffectInstance(
@@ -103,11 +103,11 @@ public class MadnessEvents {
             String teamName = ("csm_" + uuidHex).substring(0, Math.min(16, 4 + uuidHex.length()));
             PlayerTeam team = sb.m_83489_(teamName);
 
-            // With no madness, the entry leaves whatever team it is in, not only its csm_ team.
-            // That team is dropped once it has no members.
+            // With no madness, the entry leaves its csm_ team, which is dropped once it has no
+            // members. Any other team is left alone.
             if (inst == null) {
                 PlayerTeam current = sb.m_83500_(entry);
-                if (current != null) {
+                if (current != null && current == team) {
                     sb.m_6519_(entry, current);
                     if (current.m_6809_().isEmpty()) {
                         sb.m_83475_(current);

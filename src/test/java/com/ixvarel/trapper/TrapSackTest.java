@@ -208,7 +208,8 @@ class TrapSackTest {
 		above.setPos(0.5, 66, 0.5);
 		assertEquals(InteractionResult.FAIL, use(player));
 		above.m_146870_();
-		assertEquals(InteractionResult.SUCCESS, use(player));
+		assertEquals(InteractionResult.SUCCESS, player.gameMode.useItemOn(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND,
+				new BlockHitResult(Vec3.m_82512_(origin), Direction.UP, origin, false)));
 		assertEquals(0, TrapData.get(level).count(player.m_20148_()) + TrapData.get(nether).count(player.m_20148_()));
 		assertTrue(level.m_8055_(new BlockPos(10, 64, -16)).m_60795_());
 		assertEquals(0, player.m_150109_().m_8020_(5).m_41783_().m_128451_("TrapSackUsed"));

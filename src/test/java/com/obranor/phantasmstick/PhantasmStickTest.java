@@ -17,9 +17,9 @@ import net.minecraft.network.protocol.game.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
 import net.minecraft.world.effect.*;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
@@ -96,6 +96,19 @@ class PhantasmStickTest {
 		world.tick(100);
 		assertTrue(decoy.isRemoved() && level.m_8055_(sigil).m_60795_());
 		assertEquals(List.of(), SigilTracker.load(owner, level));
+	}
+
+	@Test
+	void anActiveSigilLoadedWithANonLivingTargetStillRunsOut() {
+		useOn(sigil, Direction.UP);
+		Projectile arrow = new Projectile(EntityType.Builder.<Projectile>of(null, MobCategory.MISC).build("arrow"), level) {};
+		level.m_7967_(arrow);
+		CompoundTag tag = new CompoundTag();
+		tag.m_128405_("active", 1);
+		tag.m_128405_("targetId", arrow.m_19879_());
+		level.m_7702_(sigil).m_142466_(tag);
+		world.tick(1);
+		assertTrue(level.m_8055_(sigil).m_60795_());
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class MudSigilBlockEntity extends BlockEntity {
 
         if (activeTicks > 0) {
             activeTicks--;
-            LivingEntity target = targetEntityId >= 0 ? (LivingEntity) sl.m_6815_(targetEntityId) : null;
+            LivingEntity target = targetEntityId >= 0 && sl.m_6815_(targetEntityId) instanceof LivingEntity le ? le : null;
             if (decoy != null && target != null && target.m_6084_()) {
                 decoy.lookAtTarget(target.m_20182_());
             }

@@ -19,7 +19,6 @@ public abstract class BlockEntity {
 
 	public BlockEntityType<?> getType() { return type; }
 	public BlockPos m_58899_() { return worldPosition; }
-	public Level getLevel() { return f_58857_; }
 	public void setLevel(Level level) { f_58857_ = level; }
 	public boolean isRemoved() { return removed; }
 	public void setRemoved() { removed = true; }

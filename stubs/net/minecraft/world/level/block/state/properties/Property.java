@@ -12,7 +12,5 @@ public class Property<T extends Comparable<T>> {
 		this.values = values;
 	}
 
-	public String getName() { return name; }
 	public List<T> getPossibleValues() { return values; }
-	@Override public String toString() { return name; }
 }
