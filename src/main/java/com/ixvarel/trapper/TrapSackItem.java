@@ -25,13 +25,13 @@ public final class TrapSackItem extends Item {
     public TrapSackItem() { super(new Properties().m_41487_(1)); }
 
     /**
-     * Capacity is a fixed 8 throughout this class. With eight or more traps out and
+     * Capacity is TrapSack.LIMIT throughout this class. With that many traps out and
      * player.m_6144_() true, the server tries a recall instead of placing.
      */
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         if (player.m_6144_()) {
             // TrapData is read from the server level, so only a ServerPlayer can take this branch.
-            if (player instanceof ServerPlayer server && TrapData.get(server.m_284548_()).count(server.m_20148_()) >= 8)
+            if (player instanceof ServerPlayer server && TrapData.get(server.m_284548_()).count(server.m_20148_()) >= TrapSack.LIMIT)
                 return TrapManager.recall(server)
                         ? InteractionResultHolder.m_19090_(player.m_21120_(hand))
                         : InteractionResultHolder.m_19100_(player.m_21120_(hand));
@@ -76,22 +76,22 @@ public final class TrapSackItem extends Item {
     private static int remaining(ItemStack stack) {
         // The stored count is clamped to 0..8 before subtracting, so the result is always 0..8
         // even if the tag holds a stray value.
-        return 8 - Mth.m_14045_(stack.m_41782_() ? stack.m_41783_().m_128451_(USED) : 0, 0, 8);
+        return TrapSack.LIMIT - Mth.m_14045_(stack.m_41782_() ? stack.m_41783_().m_128451_(USED) : 0, 0, TrapSack.LIMIT);
     }
 
     @Override public boolean m_142522_(ItemStack stack) { return true; }
     /**
      * Scales 0..8 left onto 0..13. For example, 5 left gives round(13 * 5 / 8) = round(8.125) = 8.
      */
-    @Override public int m_142158_(ItemStack stack) { return Math.round(13f * remaining(stack) / 8f); }
+    @Override public int m_142158_(ItemStack stack) { return Math.round(13f * remaining(stack) / TrapSack.LIMIT); }
     /**
      * The first argument runs from 1/3 when full down to 0 when empty. For example, 5 left gives 5
-     * / 8 / 3 ≈ 0.208.
+     * / 3 / 8 ≈ 0.208.
      */
-    @Override public int m_142159_(ItemStack stack) { return Mth.m_14169_(remaining(stack) / 8f / 3f, 1f, 1f); }
+    @Override public int m_142159_(ItemStack stack) { return Mth.m_14169_(remaining(stack) / 3f / TrapSack.LIMIT, 1f, 1f); }
 
     @Override public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-        tooltip.add(Component.m_237110_("tooltip.ixvarel.trap_sack.capacity", remaining(stack), 8)
+        tooltip.add(Component.m_237110_("tooltip.ixvarel.trap_sack.capacity", remaining(stack), TrapSack.LIMIT)
                 .m_130940_(ChatFormatting.GOLD));
         tooltip.add(Component.m_237115_("tooltip.ixvarel.trap_sack.place").m_130940_(ChatFormatting.GRAY));
         tooltip.add(Component.m_237115_("tooltip.ixvarel.trap_sack.attack").m_130940_(ChatFormatting.GRAY));
