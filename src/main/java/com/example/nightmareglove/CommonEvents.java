@@ -79,10 +79,10 @@ public class CommonEvents {
                 if (attacker instanceof Mob mob) {
                     mob.setTarget(null);
                     Brain<?> brain = mob.getBrain();
-                        brain.eraseMemory(MemoryModuleType.ATTACK_TARGET);
-                        brain.eraseMemory(MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES);
-                        brain.eraseMemory(MemoryModuleType.NEAREST_ATTACKABLE);
-                        brain.eraseMemory(MemoryModuleType.NEAREST_VISIBLE_PLAYER);
+                    brain.eraseMemory(MemoryModuleType.ATTACK_TARGET);
+                    brain.eraseMemory(MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES);
+                    brain.eraseMemory(MemoryModuleType.NEAREST_ATTACKABLE);
+                    brain.eraseMemory(MemoryModuleType.NEAREST_VISIBLE_PLAYER);
                 }
                 // Return so a target already refused for range is not checked again for
                 // concealment.
@@ -108,7 +108,7 @@ public class CommonEvents {
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         // If breaking Nightmare Plate without glove in hand, cancel
-        if (event.getState().getBlock() == com.example.nightmareglove.ModBlocks.NIGHTMARE_PLATE.get()) {
+        if (event.getState().getBlock() == ModBlocks.NIGHTMARE_PLATE.get()) {
             // Player may be null, handle accordingly
             Player player = event.getPlayer();
             // A break with no player, or by a player holding no glove, is refused.

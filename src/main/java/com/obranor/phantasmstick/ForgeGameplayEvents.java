@@ -108,7 +108,7 @@ public class ForgeGameplayEvents {
 	}
 
 	private static boolean isPiglinImmune(Mob mob) {
-		return (Object)mob instanceof Piglin || (Object)mob instanceof PiglinBrute;
+		return mob instanceof Piglin || mob instanceof PiglinBrute;
 	}
 
 	private static boolean isTeleportLocked(ServerPlayer player) {

@@ -140,7 +140,7 @@ public class MudSigilBlockEntity extends BlockEntity {
 
             // Same pattern as the trigger: a 12.5 box bounds the query, then squared distance 144
             // from the centre decides.
-            if (e.m_20182_().m_82557_(sigilCenter) > ((double) STARTLED_RADIUS) * (double) STARTLED_RADIUS) continue;
+            if (e.m_20182_().m_82557_(sigilCenter) > STARTLED_RADIUS * STARTLED_RADIUS) continue;
             e.m_7292_(new MobEffectInstance(PhantasmStick.STARTLED.get(), STARTLED_DURATION_TICKS, 0, false, true, true));
         }
     }

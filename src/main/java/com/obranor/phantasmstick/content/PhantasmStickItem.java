@@ -83,12 +83,10 @@ public class PhantasmStickItem extends Item {
         // The sigil goes into the block above the clicked face.
         BlockPos placePos = context.m_8083_().m_7494_();
         BlockState placeState = ModBlocks.MUD_SIGIL.get().m_49966_();
-        if (player != null) {
-            // Any exception while setting FACING leaves the default state.
-            try {
-                placeState = placeState.m_61124_(MudSigilBlock.FACING, player.m_6350_());
-            } catch (Exception ignored) { }
-        }
+        // Any exception while setting FACING leaves the default state.
+        try {
+            placeState = placeState.m_61124_(MudSigilBlock.FACING, player.m_6350_());
+        } catch (Exception ignored) { }
 
         if (!level.m_8055_(placePos).m_60795_()) {
             return InteractionResult.PASS;
@@ -171,7 +169,7 @@ public class PhantasmStickItem extends Item {
                 for (int z = -radius; z <= radius; z++) {
                     cursor.m_122178_(placePos.m_123341_() + x, placePos.m_123342_() + y, placePos.m_123343_() + z);
                     if (cursor.equals(placePos)) continue;
-                    if (placePos.m_123331_(cursor) > (double) (radius * radius)) continue;
+                    if (placePos.m_123331_(cursor) > radius * radius) continue;
 
                     if (level.m_8055_(cursor).m_60713_(ModBlocks.MUD_SIGIL.get())) {
                         return true;
